@@ -1,7 +1,7 @@
 package com.lannevel.union.sdk.ad;
 
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
-import com.lannevel.union.sdk.download.AdDownloadReporter;
+import com.lannevel.union.sdk.helper.AdDownloadReporter;
 import com.lannevel.union.sdk.report.AdEventReporter;
 
 /**

@@ -26,8 +26,8 @@ final class ExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdList
         if (outer.videoListener != null) {
             outer.videoListener.onVideoError(errorCode, extraCode);
         }
-        // Reads adInfo.adId directly, so adInfo must be set by the time a video error arrives.
-        AdEventReporter.reportError(outer.adInfo.adId, "tt", 60009, errorCode + ":" + extraCode);
+        // Reads adInfo.id directly, so adInfo must be set by the time a video error arrives.
+        AdEventReporter.reportError(outer.adInfo.id, "tt", 60009, errorCode + ":" + extraCode);
 
     }
 
@@ -66,7 +66,7 @@ final class ExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdList
 
     @Override
     public void onVideoAdComplete() {
-        AdEventReporter.onVideoComplete(outer.adInfo);
+        AdEventReporter.reportVideoComplete(outer.adInfo);
         if (outer.videoListener != null) {
             outer.videoListener.onVideoAdComplete();
         }

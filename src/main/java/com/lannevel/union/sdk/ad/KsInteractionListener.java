@@ -89,7 +89,7 @@ final class KsInteractionListener implements KsDrawAd.AdInteractionListener {
 
     @Override
     public void onVideoPlayEnd() {
-        AdEventReporter.onVideoComplete(outer.adInfo);
+        AdEventReporter.reportVideoComplete(outer.adInfo);
         if (outer.videoListener != null) {
             outer.videoListener.onVideoAdComplete();
         }
@@ -103,6 +103,6 @@ final class KsInteractionListener implements KsDrawAd.AdInteractionListener {
         if (outer.videoListener != null) {
             outer.videoListener.onVideoError(errCode, errCode);
         }
-        AdEventReporter.reportError(outer.adInfo.adId, "ks", 60009, errCode + ":" + errCode);
+        AdEventReporter.reportError(outer.adInfo.id, "ks", 60009, errCode + ":" + errCode);
     }
 }

@@ -63,7 +63,7 @@ final class RenderFeedVideoListener implements TTFeedAd.VideoAdListener {
 
     @Override
     public void onVideoAdComplete(TTFeedAd ttFeedAd) {
-        AdEventReporter.onVideoComplete(outer.adInfo);
+        AdEventReporter.reportVideoComplete(outer.adInfo);
         if (outer.videoListener != null) {
             outer.videoListener.onVideoAdComplete();
         }
@@ -74,8 +74,8 @@ final class RenderFeedVideoListener implements TTFeedAd.VideoAdListener {
         if (outer.videoListener != null) {
             outer.videoListener.onVideoError(errorCode, extraCode);
         }
-        // Reads adInfo.adId directly, so adInfo must be set when a video error arrives.
-        AdEventReporter.reportError(outer.adInfo.adId, "tt", 60009, errorCode + ":" + extraCode);
+        // Reads adInfo.id directly, so adInfo must be set when a video error arrives.
+        AdEventReporter.reportError(outer.adInfo.id, "tt", 60009, errorCode + ":" + extraCode);
     }
 
     @Override

@@ -245,7 +245,7 @@ public final class SplashAdImpl implements UnionSplashAd {
                         @Override
                         public void onDownloadActive(long l, long l1, String s, String s1) {
                             if (!reportedActive) {
-                                AdEventReporter.reportDownloadActive(adInfo);
+                                AdEventReporter.reportDownloadStart(adInfo);
                                 reportedActive = true;
                             }
                         }
@@ -257,11 +257,11 @@ public final class SplashAdImpl implements UnionSplashAd {
                         @Override
                         public void onDownloadFinished(long l, String s, String s1) {
                             if (!reportedFinished) {
-                                AdEventReporter.reportDownloadFinished(adInfo);
+                                AdEventReporter.reportDownloadFinish(adInfo);
                                 // The package-level download report needs adInfo, so it is skipped
                                 // when adInfo is null. The finished event is still reported.
                                 if (adInfo != null) {
-                                    AdDownloadReporter.report(adInfo.pkgName, adInfo);
+                                    AdDownloadReporter.report(adInfo.packageName, adInfo);
                                 }
                                 reportedFinished = true;
                             }

@@ -307,8 +307,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
         // Default lifetime is 1,200,000 ms (20 minutes). It applies whenever adInfo is missing or
         // gives a validity of 0 or less.
         long vali = 1200000L;
-        if (adInfo != null && adInfo.validityMs > 0) {
-            vali = adInfo.validityMs;
+        if (adInfo != null && adInfo.validTime > 0) {
+            vali = adInfo.validTime;
         }
         // Strict comparison, so at exactly the limit the ad already counts as expired.
         return (System.currentTimeMillis() - createTime) < vali;
@@ -865,7 +865,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                 @Override
                 public void onVideoCompleted() { // callback when video playback complete
 
-                    AdEventReporter.onVideoComplete(adInfo);
+                    AdEventReporter.reportVideoComplete(adInfo);
                     if (videoListener != null) {
                         videoListener.onVideoAdComplete();
                     }
@@ -880,7 +880,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     if (videoListener != null) {
                         videoListener.onVideoError(adError.getErrorCode(), adError.getErrorCode());
                     }
-                    AdEventReporter.reportError(adInfo.adId, "gdt", 60009, adError.getErrorCode() + ":" + adError.getErrorMsg());
+                    AdEventReporter.reportError(adInfo.id, "gdt", 60009, adError.getErrorCode() + ":" + adError.getErrorMsg());
                 }
 
                 @Override
@@ -989,10 +989,10 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
 
     @Override
     public String source() {
-        // This is adInfo.adSource, which is separate from the key getSource() returns. It is null
+        // This is adInfo.source, which is separate from the key getSource() returns. It is null
         // without ad info.
         if (adInfo != null) {
-            return adInfo.adSource;
+            return adInfo.source;
         }
         return null;
     }

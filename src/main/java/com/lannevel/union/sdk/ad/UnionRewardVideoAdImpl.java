@@ -130,11 +130,11 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
     public boolean isValid() {
         boolean valid = true;
 
-        // The default lifetime is 10 * 60 * 1000 = 600000 ms. A positive validDuration replaces
+        // The default lifetime is 10 * 60 * 1000 = 600000 ms. A positive validTime replaces
         // it; zero or a negative value keeps the default.
         long maxValid = 10 * 60 * 1000;
-        if (adInfo != null && adInfo.validDuration > 0) {
-            maxValid = adInfo.validDuration;
+        if (adInfo != null && adInfo.validTime > 0) {
+            maxValid = adInfo.validTime;
         }
         long diff = System.currentTimeMillis() - createTime;
 

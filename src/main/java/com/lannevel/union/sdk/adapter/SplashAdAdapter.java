@@ -90,12 +90,12 @@ public final class SplashAdAdapter implements AdEventCallback{
                     // A platform not listed here posts nothing. Its entry is still used up, and no
                     // listener callback fires.
                     if ("gdt".equals(platform)) {
-                        slot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
+                        slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                         // The waterfall passes this adapter to the loader, while dispatchAd passes
                         // null.
                         GdtAdHelper.loadSplashAd(slot, listener, SplashAdAdapter.this, adnName, timeoutMillis, ready);
                     } else if ("tt".equals(platform)) {
-                        slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
+                        slot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
                         AdDownloadReporter.loadSplashAd(slot, listener, SplashAdAdapter.this, adnName, timeoutMillis, ready);
                     } else if ("ks".equals(platform)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
