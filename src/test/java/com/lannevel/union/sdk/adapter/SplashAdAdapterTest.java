@@ -56,4 +56,34 @@ public class SplashAdAdapterTest {
         assertEquals("gdt-app", slot.getAppId());
         assertTrue(ad.isValid());
     }
+
+    @Test
+    public void usedUpWaterfallGivesExactlyOneError() {
+        List<AdSetting.Data.As.Wf.So> waterfall = new ArrayList<>(Arrays.asList(
+                TestSupport.so("ks", "", 1, 0), TestSupport.so("gdt", "", 2, 0), TestSupport.so("tt", "", 3, 0)));
+        new SplashAdAdapter(new UnionAdSlot(TestSupport.SLOT), waterfall, listener, 3000).requestAd("wf");
+        TestSupport.idle();
+
+        assertEquals(0, loaded.size());
+        assertEquals(Arrays.asList("40004 code id is empty"), errors);
+    }
+
+    @Test
+    public void directFillLoadsTheNamedNetworkWithItsAdxUnitIdAndLeavesTheWaterfall() {
+        UnionAdSlot slot = new UnionAdSlot(TestSupport.SLOT);
+        List<AdSetting.Data.As.Wf.So> waterfall = new ArrayList<>(Arrays.asList(TestSupport.so("smb", "smb-unit", 1, 0)));
+        SplashAdAdapter adapter = new SplashAdAdapter(slot, waterfall, listener, 3000);
+        adapter.dispatchAd("__sdk__ks", "direct");
+        adapter.dispatchAd("__sdk__gdt", "direct");
+        assertEquals("gdt-app", slot.getAppId());
+        adapter.dispatchAd("__sdk__other", "direct");
+        TestSupport.idle();
+
+        assertEquals(1, waterfall.size());
+        assertEquals(0, errors.size());
+        assertEquals(3, loaded.size());
+        assertEquals("ks ks-unit", loaded.get(0).source() + " " + loaded.get(0).getId());
+        assertEquals("gdt gdt-unit", loaded.get(1).source() + " " + loaded.get(1).getId());
+        assertEquals("tt tt-unit", loaded.get(2).source() + " " + loaded.get(2).getId());
+    }
 }
