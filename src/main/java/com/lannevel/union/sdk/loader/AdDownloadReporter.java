@@ -39,7 +39,9 @@ public final class AdDownloadReporter {
             adNative.loadExpressDrawFeedAd(request, new TTAdNative.NativeExpressAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    if (!LoadSupport.handOn(callback, NETWORK)) listener.onError(code, message);
+                    if (!LoadSupport.handOn(callback, NETWORK)) {
+                        listener.onError(code, message);
+                    }
                 }
 
                 @Override
@@ -57,7 +59,9 @@ public final class AdDownloadReporter {
             adNative.loadDrawFeedAd(request, new TTAdNative.DrawFeedAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    if (!LoadSupport.handOn(callback, NETWORK)) listener.onError(code, message);
+                    if (!LoadSupport.handOn(callback, NETWORK)) {
+                        listener.onError(code, message);
+                    }
                 }
 
                 @Override
@@ -79,7 +83,9 @@ public final class AdDownloadReporter {
                 new TTAdNative.FeedAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        if (!LoadSupport.handOn(callback, NETWORK)) listener.onError(code, message);
+                        if (!LoadSupport.handOn(callback, NETWORK)) {
+                            listener.onError(code, message);
+                        }
                     }
 
                     @Override
@@ -103,7 +109,9 @@ public final class AdDownloadReporter {
                 new TTAdNative.SplashAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        if (!LoadSupport.handOn(callback, NETWORK)) listener.onError(code, message);
+                        if (!LoadSupport.handOn(callback, NETWORK)) {
+                            listener.onError(code, message);
+                        }
                     }
 
                     @Override

@@ -38,7 +38,9 @@ public final class GdtAdHelper {
 
             @Override
             public void onNoAD(AdError error) {
-                if (!LoadSupport.handOn(callback, "gdt")) listener.onError(error.getErrorCode(), error.getErrorMsg());
+                if (!LoadSupport.handOn(callback, "gdt")) {
+                    listener.onError(error.getErrorCode(), error.getErrorMsg());
+                }
             }
         }).loadData(slot.getAdCount());
     }
@@ -59,7 +61,9 @@ public final class GdtAdHelper {
 
             @Override
             public void onNoAD(AdError error) {
-                if (!LoadSupport.handOn(callback, "gdt")) listener.onError(error.getErrorCode(), error.getErrorMsg());
+                if (!LoadSupport.handOn(callback, "gdt")) {
+                    listener.onError(error.getErrorCode(), error.getErrorMsg());
+                }
             }
         }).loadAD(slot.getAdCount());
     }
@@ -80,7 +84,9 @@ public final class GdtAdHelper {
 
             @Override
             public void onNoAD(AdError error) {
-                if (!LoadSupport.handOn(callback, "gdt")) listener.onError(error.getErrorCode(), error.getErrorMsg());
+                if (!LoadSupport.handOn(callback, "gdt")) {
+                    listener.onError(error.getErrorCode(), error.getErrorMsg());
+                }
             }
         }).loadData(slot.getAdCount());
     }
@@ -96,7 +102,9 @@ public final class GdtAdHelper {
 
             @Override
             public void onNoAD(AdError error) {
-                if (!LoadSupport.handOn(callback, "gdt")) listener.onError(error.getErrorCode(), error.getErrorMsg());
+                if (!LoadSupport.handOn(callback, "gdt")) {
+                    listener.onError(error.getErrorCode(), error.getErrorMsg());
+                }
             }
         });
         impl.setSplashAd(ad);

@@ -34,7 +34,9 @@ public final class KsAdHelper {
 
             @Override
             public void onError(int code, String msg) {
-                if (!LoadSupport.handOn(callback, "ks")) listener.onError(code, msg);
+                if (!LoadSupport.handOn(callback, "ks")) {
+                    listener.onError(code, msg);
+                }
             }
         });
     }
@@ -48,7 +50,9 @@ public final class KsAdHelper {
 
             @Override
             public void onError(int code, String msg) {
-                if (!LoadSupport.handOn(callback, "ks")) listener.onError(code, msg);
+                if (!LoadSupport.handOn(callback, "ks")) {
+                    listener.onError(code, msg);
+                }
             }
         });
     }

@@ -24,7 +24,9 @@ public final class NoahAdHelper {
 
             @Override
             public void onAdError(int code, String message) {
-                if (!LoadSupport.handOn(callback, "noah")) listener.onError(code, message);
+                if (!LoadSupport.handOn(callback, "noah")) {
+                    listener.onError(code, message);
+                }
             }
         });
         impl.setNoahSplashAd(ad);

@@ -24,7 +24,9 @@ public final class SmbAdHelper {
 
             @Override
             public void onSplashAdLoadFail(int code, String message) {
-                if (!LoadSupport.handOn(callback, "smb")) listener.onError(code, message);
+                if (!LoadSupport.handOn(callback, "smb")) {
+                    listener.onError(code, message);
+                }
             }
         });
         impl.sigmobSplashAd = ad;

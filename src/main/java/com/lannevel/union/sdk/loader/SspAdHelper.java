@@ -39,7 +39,9 @@ public final class SspAdHelper {
 
             @Override
             public void onNativeFail(int code, String message) {
-                if (!LoadSupport.handOn(callback, "ssp")) listener.onError(code, message);
+                if (!LoadSupport.handOn(callback, "ssp")) {
+                    listener.onError(code, message);
+                }
             }
         });
     }
@@ -56,7 +58,9 @@ public final class SspAdHelper {
 
             @Override
             public void onAdFailed(int code, String message) {
-                if (!LoadSupport.handOn(callback, "ssp")) listener.onError(code, message);
+                if (!LoadSupport.handOn(callback, "ssp")) {
+                    listener.onError(code, message);
+                }
             }
         });
         impl.setBdSplashAd(ad);
