@@ -16,22 +16,6 @@ public class VideoOption {
         needProgressBar = builder.needProgressBar;
     }
 
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
-    }
-
-    public boolean isAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
-    public boolean isDetailPageMuted() {
-        return detailPageMuted;
-    }
-
-    public boolean isNeedProgressBar() {
-        return needProgressBar;
-    }
-
     public static final class Builder {
         private int autoPlayPolicy;
         private boolean autoPlayMuted;
