@@ -23,10 +23,6 @@ public class RewardedVideoAd {
         }
     }
 
-    public RewardedVideoAdListener getListener() {
-        return listener;
-    }
-
     public interface RewardedVideoAdListener {
         void onAdShow();
     }

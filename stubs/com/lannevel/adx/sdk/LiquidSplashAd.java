@@ -23,10 +23,6 @@ public class LiquidSplashAd {
         interactionListener = listener;
     }
 
-    public InteractionListener getInteractionListener() {
-        return interactionListener;
-    }
-
     public interface InteractionListener {
         void onAdClick(View view);
 

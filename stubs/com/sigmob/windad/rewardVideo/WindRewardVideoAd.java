@@ -31,10 +31,6 @@ public class WindRewardVideoAd {
         return showOptions;
     }
 
-    public WindRewardVideoAdListener getListener() {
-        return listener;
-    }
-
     public interface WindRewardVideoAdListener {
         void onAdShow();
     }

@@ -23,10 +23,6 @@ public class RewardVideoAd {
         }
     }
 
-    public RewardVideoAdListener getListener() {
-        return listener;
-    }
-
     public interface RewardVideoAdListener {
         void onAdShow();
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the GDT (Tencent) ad SDK (com.qq.e): a native (self-rendered) ad. It keeps the
- * listeners and video options it is handed; its registered views report clicks, and an app ad's
- * download status is set through setAppStatus, so a caller can play the network's part.
+ * listeners it is handed; its registered views report clicks, and an app ad's download status is
+ * set through setAppStatus, so a caller can play the network's part.
  */
 package com.qq.e.ads.nativ;
 
@@ -25,7 +25,6 @@ public class NativeUnifiedADData {
     private int progress;
     private NativeADEventListener nativeAdEventListener;
     private NativeADMediaListener mediaListener;
-    private VideoOption videoOption;
 
     /**
      * @param appName       应用名，仅应用（下载）广告有
@@ -102,7 +101,6 @@ public class NativeUnifiedADData {
     }
 
     public void bindMediaView(ViewGroup container, VideoOption videoOption, NativeADMediaListener listener) {
-        this.videoOption = videoOption;
         this.mediaListener = listener;
         container.addView(new View(container.getContext()));
     }
@@ -117,10 +115,6 @@ public class NativeUnifiedADData {
 
     public NativeADMediaListener getMediaListener() {
         return mediaListener;
-    }
-
-    public VideoOption getVideoOption() {
-        return videoOption;
     }
 
     /**

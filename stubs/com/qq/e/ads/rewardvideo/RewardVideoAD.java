@@ -23,10 +23,6 @@ public class RewardVideoAD {
         }
     }
 
-    public RewardVideoADListener getListener() {
-        return listener;
-    }
-
     public interface RewardVideoADListener {
         void onADShow();
     }

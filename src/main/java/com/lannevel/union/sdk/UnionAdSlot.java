@@ -27,10 +27,6 @@ public class UnionAdSlot {
         return slotId;
     }
 
-    public void setSlotId(String slotId) {
-        this.slotId = slotId;
-    }
-
     public int getSlotType() {
         return slotType;
     }
