@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Noah ad SDK (com.noah.api): its splash ad. A load answers at once from the slot
- * key; a show puts the ad's view into the container.
+ * key; a show puts the ad's view into the container and starts the show callback; a click and the
+ * close are played through the kept listener.
  */
 package com.noah.api;
 
@@ -32,6 +33,7 @@ public class SplashAd {
 
     public void showSplashAd(ViewGroup container) {
         container.addView(new View(container.getContext()));
+        listener.onAdShow();
     }
 
     public SplashAdListener getListener() {
@@ -42,5 +44,11 @@ public class SplashAd {
         void onAdLoaded();
 
         void onAdError(int code, String message);
+
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose();
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Sigmob ad SDK (com.sigmob.windad): its splash ad. A load answers at once from
- * the placement id; a show puts the ad's view into the container.
+ * the placement id; a show puts the ad's view into the container and starts the show callback; a
+ * click and the close are played through the kept listener.
  */
 package com.sigmob.windad.Splash;
 
@@ -32,6 +33,7 @@ public class WindSplashAD {
 
     public void show(ViewGroup container) {
         container.addView(new View(container.getContext()));
+        listener.onSplashAdShow();
     }
 
     public WindSplashADListener getListener() {
@@ -42,5 +44,11 @@ public class WindSplashAD {
         void onSplashAdLoadSuccess();
 
         void onSplashAdLoadFail(int code, String message);
+
+        void onSplashAdShow();
+
+        void onSplashAdClick();
+
+        void onSplashAdClose();
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api): its splash ad. A load answers at once
- * from the place id; a show puts the ad's view into the container.
+ * from the place id; a show puts the ad's view into the container and starts the show callback; a
+ * click and the close are played through the kept listener.
  */
 package com.baidu.mobads.sdk.api;
 
@@ -32,6 +33,7 @@ public class SplashAd {
 
     public void show(ViewGroup container) {
         container.addView(new View(container.getContext()));
+        listener.onAdShow();
     }
 
     public SplashAdListener getListener() {
@@ -42,5 +44,11 @@ public class SplashAd {
         void onAdLoaded();
 
         void onAdFailed(int code, String message);
+
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose();
     }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the GDT (Tencent) ad SDK (com.qq.e): its splash ad. A fetch answers at once from
- * the position id; the ad is valid once fetched; a show puts the ad's view into the container.
+ * Stand-in for the GDT (Tencent) ad SDK (com.qq.e): its splash ad. A fetch answers at once from the
+ * position id; the ad is valid once fetched; a show puts the ad's view into the container and
+ * starts the show callback; a click and the close are played through the kept listener.
  */
 package com.qq.e.ads.splash;
 
@@ -34,6 +35,7 @@ public class SplashAD {
 
     public void showAd(ViewGroup container) {
         container.addView(new View(container.getContext()));
+        listener.onADShow();
     }
 
     public SplashADListener getListener() {
@@ -44,5 +46,11 @@ public class SplashAD {
         void onADLoaded();
 
         void onNoAD(AdError error);
+
+        void onADShow();
+
+        void onADClick();
+
+        void onADClose();
     }
 }

@@ -285,8 +285,8 @@ public final class SplashAdImpl implements UnionSplashAd {
             masterContainer.addView(ttSplashAd.getSplashView());
             return true;
         } else if ("gdt".equalsIgnoreCase(sourceName) && splashAD != null) {
-            // For gdt, ssp, smb and noah, no interaction listener is wired here. Only render is
-            // reported before the SDK or helper shows the ad.
+            // For gdt, ssp, smb and noah, the listener that the loader gave the SDK hands its
+            // events on to getInteractionListener(). Only render is reported here.
             AdEventReporter.reportRender(adInfo);
             masterContainer.removeAllViews();
             GdtAdHelper.show(masterContainer, splashAD, adInfo);

@@ -106,6 +106,21 @@ public final class GdtAdHelper {
                     listener.onError(error.getErrorCode(), error.getErrorMsg());
                 }
             }
+
+            @Override
+            public void onADShow() {
+                LoadSupport.splashShown(impl);
+            }
+
+            @Override
+            public void onADClick() {
+                LoadSupport.splashClicked(impl);
+            }
+
+            @Override
+            public void onADClose() {
+                LoadSupport.splashClosed(impl);
+            }
         });
         impl.setSplashAd(ad);
         ad.fetchAdOnly();

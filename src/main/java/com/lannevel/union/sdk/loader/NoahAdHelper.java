@@ -28,6 +28,21 @@ public final class NoahAdHelper {
                     listener.onError(code, message);
                 }
             }
+
+            @Override
+            public void onAdShow() {
+                LoadSupport.splashShown(impl);
+            }
+
+            @Override
+            public void onAdClick() {
+                LoadSupport.splashClicked(impl);
+            }
+
+            @Override
+            public void onAdClose() {
+                LoadSupport.splashClosed(impl);
+            }
         });
         impl.setNoahSplashAd(ad);
         ad.loadAd();

@@ -28,6 +28,21 @@ public final class SmbAdHelper {
                     listener.onError(code, message);
                 }
             }
+
+            @Override
+            public void onSplashAdShow() {
+                LoadSupport.splashShown(impl);
+            }
+
+            @Override
+            public void onSplashAdClick() {
+                LoadSupport.splashClicked(impl);
+            }
+
+            @Override
+            public void onSplashAdClose() {
+                LoadSupport.splashClosed(impl);
+            }
         });
         impl.sigmobSplashAd = ad;
         ad.loadAd();

@@ -62,6 +62,21 @@ public final class SspAdHelper {
                     listener.onError(code, message);
                 }
             }
+
+            @Override
+            public void onAdShow() {
+                LoadSupport.splashShown(impl);
+            }
+
+            @Override
+            public void onAdClick() {
+                LoadSupport.splashClicked(impl);
+            }
+
+            @Override
+            public void onAdClose() {
+                LoadSupport.splashClosed(impl);
+            }
         });
         impl.setBdSplashAd(ad);
         ad.load();

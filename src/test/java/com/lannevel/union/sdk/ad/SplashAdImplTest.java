@@ -12,6 +12,7 @@ import com.lannevel.union.sdk.TestSupport;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionSplashAd;
 import com.lannevel.union.sdk.adapter.SplashAdAdapter;
+import com.sigmob.windad.Splash.WindSplashAD;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,17 +138,32 @@ public class SplashAdImplTest {
     }
 
     @Test
-    public void otherSourcesRenderIntoTheContainerAndNothingRendersWithoutContainerOrAd() {
+    public void otherSourcesRenderIntoTheContainerAndPassTheNetworksCallbacksOn() {
         load(TestSupport.so("gdt", "gdt-unit", 1, 0), TestSupport.so("ssp", "ssp-unit", 2, 0),
                 TestSupport.so("smb", "smb-unit", 3, 0), TestSupport.so("noah", "noah-unit", 4, 0));
         assertEquals(4, loaded.size());
-        for (UnionSplashAd ad : loaded) {
+        final UnionSplashAd gdt = loaded.get(0), ssp = loaded.get(1), noah = loaded.get(3);
+        final WindSplashAD smb = ((SplashAdImpl) loaded.get(2)).sigmobSplashAd;
+        Runnable[] clickAndClose = {
+                () -> { gdt.getSplashAD().getListener().onADClick(); gdt.getSplashAD().getListener().onADClose(); },
+                () -> { ssp.getBdSplashAd().getListener().onAdClick(); ssp.getBdSplashAd().getListener().onAdClose(); },
+                () -> { smb.getListener().onSplashAdClick(); smb.getListener().onSplashAdClose(); },
+                () -> { noah.getNoahSplashAd().getListener().onAdClick(); noah.getNoahSplashAd().getListener().onAdClose(); }};
+        for (int i = 0; i < loaded.size(); i++) {
+            UnionSplashAd ad = loaded.get(i);
+            calls.clear();
+            ShadowLog.clear();
+            ad.setInteractionListener(interaction);
             FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
             assertTrue(ad.source(), ad.render(container));
             assertEquals(ad.source(), 1, container.getChildCount());
+            clickAndClose[i].run();
+
+            assertEquals(ad.source(), Arrays.asList("show", "click", "timeOver"), calls);
+            assertEquals(ad.source(), Arrays.asList("ad_render", "ad_show", "ad_click", "ad_close"), TestSupport.events());
         }
 
-        assertFalse(loaded.get(0).render(null));
+        assertFalse(gdt.render(null));
         assertFalse(new SplashAdImpl("gdt").render(new FrameLayout(RuntimeEnvironment.getApplication())));
     }
 
