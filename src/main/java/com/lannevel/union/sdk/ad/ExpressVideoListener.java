@@ -52,6 +52,7 @@ final class ExpressVideoListener implements TTNativeExpressAd.ExpressVideoAdList
 
     @Override
     public void onVideoAdContinuePlay() {
+        outer.playStartTime = System.currentTimeMillis();
         if (outer.videoListener != null) {
             outer.videoListener.onVideoAdContinuePlay();
         }

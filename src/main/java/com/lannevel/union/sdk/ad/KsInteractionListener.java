@@ -52,6 +52,7 @@ final class KsInteractionListener implements KsDrawAd.AdInteractionListener {
             outer.remainingVideoTime = (long) outer.adInfo.durationMs;
             UnionDrawVideoAdImpl.countDownTimer = new KsStartCountDownTimer(this, outer.remainingVideoTime);
             UnionDrawVideoAdImpl.countDownTimer.start();
+            UnionDrawVideoAdImpl.countDownOwner = outer;
         }
     }
 
@@ -63,8 +64,9 @@ final class KsInteractionListener implements KsDrawAd.AdInteractionListener {
         if (outer.videoListener != null) {
             outer.videoListener.onVideoAdPaused();
         }
-        // Pause keeps remainingVideoTime, and resume builds a new timer from it.
-        if (UnionDrawVideoAdImpl.countDownTimer != null) {
+        // Pause keeps remainingVideoTime, and resume builds a new timer from it. A timer that
+        // another ad has started since is left running.
+        if (UnionDrawVideoAdImpl.countDownTimer != null && UnionDrawVideoAdImpl.countDownOwner == outer) {
             UnionDrawVideoAdImpl.countDownTimer.cancel();
         }
     }
@@ -72,6 +74,7 @@ final class KsInteractionListener implements KsDrawAd.AdInteractionListener {
     @Override
     public void onVideoPlayResume() {
         BLogger.d("UAD_LOG", "onVideoPlayResume");
+        outer.playStartTime = System.currentTimeMillis();
         if (outer.videoListener != null) {
             outer.videoListener.onVideoAdContinuePlay();
         }
@@ -84,6 +87,7 @@ final class KsInteractionListener implements KsDrawAd.AdInteractionListener {
             }
             UnionDrawVideoAdImpl.countDownTimer = new KsResumeCountDownTimer(this, outer.remainingVideoTime);
             UnionDrawVideoAdImpl.countDownTimer.start();
+            UnionDrawVideoAdImpl.countDownOwner = outer;
         }
     }
 

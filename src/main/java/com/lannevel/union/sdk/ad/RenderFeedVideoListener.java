@@ -30,6 +30,7 @@ final class RenderFeedVideoListener implements TTFeedAd.VideoAdListener {
             outer.remainingVideoTime = (long) outer.adInfo.durationMs;
             UnionDrawVideoAdImpl.countDownTimer = new FeedCountDownTimer(this, outer.remainingVideoTime);
             UnionDrawVideoAdImpl.countDownTimer.start();
+            UnionDrawVideoAdImpl.countDownOwner = outer;
         }
     }
 
@@ -40,17 +41,26 @@ final class RenderFeedVideoListener implements TTFeedAd.VideoAdListener {
         if (outer.videoListener != null) {
             outer.videoListener.onVideoAdPaused();
         }
-        // Pause cancels the countdown. Nothing here restarts it on resume, so it stays stopped for
-        // the rest of playback.
-        if (UnionDrawVideoAdImpl.countDownTimer != null) {
+        // Pause cancels this ad's countdown, and continue builds a new timer from remainingVideoTime.
+        // A timer that another ad has started since is left running.
+        if (UnionDrawVideoAdImpl.countDownTimer != null && UnionDrawVideoAdImpl.countDownOwner == outer) {
             UnionDrawVideoAdImpl.countDownTimer.cancel();
         }
     }
 
     @Override
     public void onVideoAdContinuePlay(TTFeedAd ttFeedAd) {
+        outer.playStartTime = System.currentTimeMillis();
         if (outer.videoListener != null) {
             outer.videoListener.onVideoAdContinuePlay();
+        }
+        if (outer.scene == 1 && outer.adInfo != null && outer.remainingVideoTime > 0) {
+            if (UnionDrawVideoAdImpl.countDownTimer != null) {
+                UnionDrawVideoAdImpl.countDownTimer.cancel();
+            }
+            UnionDrawVideoAdImpl.countDownTimer = new FeedCountDownTimer(this, outer.remainingVideoTime);
+            UnionDrawVideoAdImpl.countDownTimer.start();
+            UnionDrawVideoAdImpl.countDownOwner = outer;
         }
     }
 

@@ -88,6 +88,10 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
      */
     static CountDownTimer countDownTimer;
     /**
+     * The ad whose playback started countDownTimer. Only its own pause cancels the timer.
+     */
+    static UnionDrawVideoAdImpl countDownOwner;
+    /**
      * Milliseconds left on the scene 1 countdown. Each tick lowers it by 1000, so a resume can
      * build a new timer that starts where the pause stopped.
      */
@@ -587,7 +591,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             listener.onRenderSuccess(drawView, 0, 0);
         } else if ("gdt".equalsIgnoreCase(source) && gdtAd != null) {
             drawView = createGdtDrawView(gdtAd);
-            listener.onRenderSuccess(drawView, 0, 0);
+            if (drawView != null) {
+                listener.onRenderSuccess(drawView, 0, 0);
+            }
         } else if ("tt".equalsIgnoreCase(source) && ttExpressAd != null) {
             ttExpressAd.setCanInterruptVideoPlay(true);
             ttExpressAd.setExpressInteractionListener(new ExpressInteractionListener(this));
@@ -621,8 +627,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
     }
 
     /**
-     * Returns null only for null adData. Exceptions during view binding are swallowed. The view is
-     * still returned, and the media and event listeners are still attached.
+     * Returns null for null adData, and after reporting a render failure when filling or binding
+     * the view throws.
      */
     private View createGdtDrawView(NativeUnifiedADData adData) {
         if (adData == null) {
@@ -732,7 +738,8 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
             // 绑定到视图
             adData.bindAdToView(context, gdtViewHolder.layout_container_ad, null, clickableViews, creativeViews);
         } catch (Exception e) {
-            new StringBuilder("gdtAdViewHolder.exception=").append(e.getMessage());
+            interactionListener.onRenderFail(view, "gdtAdViewHolder.exception=" + e.getMessage(), -1);
+            return null;
         }
         if (adData.getAdPatternType() == 2) { // 视频视图
             VideoOption.Builder videoOption = new VideoOption.Builder();
@@ -807,6 +814,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             }
                         };
                         countDownTimer.start();
+                        countDownOwner = UnionDrawVideoAdImpl.this;
                     }
                 }
 
@@ -818,9 +826,9 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         videoListener.onVideoAdPaused();
                     }
                     BLogger.d("UAD_LOG", "onVideoPause");
-                    // Pause cancels the timer but keeps it and remainingVideoTime. Resume then
-                    // replaces it with a fresh timer.
-                    if (countDownTimer != null) {
+                    // Pause cancels this ad's timer but keeps it and remainingVideoTime. Resume
+                    // then replaces it with a fresh timer. Another ad's timer is left running.
+                    if (countDownTimer != null && countDownOwner == UnionDrawVideoAdImpl.this) {
                         countDownTimer.cancel();
                     }
                 }
@@ -831,6 +839,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         videoListener.onVideoAdContinuePlay();
                     }
                     BLogger.d("UAD_LOG", "onVideoResume");
+                    playStartTime = System.currentTimeMillis();
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
                         countDownTimer = null;
@@ -859,6 +868,7 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                             }
                         };
                         countDownTimer.start();
+                        countDownOwner = UnionDrawVideoAdImpl.this;
                     }
                 }
 

@@ -23,6 +23,7 @@ import com.lannevel.union.sdk.manager.AdManager;
 import com.lannevel.union.sdk.ui.DrawVideoAdViewHolder;
 import com.lannevel.union.sdk.ui.GDTDrawVideoAdViewHolder;
 import com.lannevel.union.sdk.ui.TTDrawVideoAdViewHolder;
+import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import org.junit.Before;
@@ -34,11 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -212,6 +216,52 @@ public class UnionDrawVideoAdImplTest {
         assertEquals(Arrays.asList("render", "show", "render 320x470", "show", "render", "show"), calls);
         assertEquals(Arrays.asList("ad_show", "ad_exposure", "ad_show", "ad_exposure", "ad_show", "ad_exposure"),
                 TestSupport.events());
+    }
+
+    @Test
+    public void aPauseAfterAResumeReportsOnlyThePlayTimeSinceTheResume() {
+        Robolectric.buildActivity(Activity.class).setup();
+        TTNativeExpressAd express = new TTNativeExpressAd(app, 3);
+        bind(new UnionDrawVideoAdImpl(express, new AdInfo(), slot(0, 1)));
+        TTNativeExpressAd.ExpressVideoAdListener expressVideo = express.getVideoAdListener();
+        expressVideo.onVideoAdStartPlay();
+        expressVideo.onVideoAdPaused();
+        expressVideo.onVideoAdContinuePlay();
+        expressVideo.onVideoAdPaused();
+        KsDrawAd ks = new KsDrawAd(15000);
+        new UnionDrawVideoAdImpl(ks, new AdInfo(), 0, slot(0, 0)).setInteractionListener(caller);
+        KsDrawAd.AdInteractionListener ksEvents = ks.getAdInteractionListener();
+        ksEvents.onVideoPlayStart();
+        ksEvents.onVideoPlayPause();
+        ksEvents.onVideoPlayResume();
+        ksEvents.onVideoPlayPause();
+        NativeUnifiedADData gdt = gdtApp();
+        bind(new UnionDrawVideoAdImpl(gdt, new AdInfo(), 2, slot(2, 0)));
+        NativeADMediaListener media = gdt.getMediaListener();
+        media.onVideoStart();
+        media.onVideoPause();
+        media.onVideoResume();
+        media.onVideoPause();
+        for (int scene : new int[]{1, 0}) {
+            TTDrawFeedAd tt = tt(3, "open");
+            bind(wrap(tt, scene));
+            TTFeedAd.VideoAdListener video = tt.getVideoAdListener();
+            video.onVideoAdStartPlay(tt);
+            video.onVideoAdPaused(tt);
+            video.onVideoAdContinuePlay(tt);
+            video.onVideoAdPaused(tt);
+        }
+        List<Long> playTimes = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ReportHandler")) {
+            Matcher m = Pattern.compile("^ad_play_time .*playTime=(\\d+)").matcher(item.msg);
+            if (m.find()) {
+                playTimes.add(Long.parseLong(m.group(1)));
+            }
+        }
+        assertEquals(10, playTimes.size());
+        for (long playTime : playTimes) {
+            assertTrue("play time " + playTime, playTime < 60000);
+        }
     }
 
     @Test
