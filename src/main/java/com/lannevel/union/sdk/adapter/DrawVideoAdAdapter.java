@@ -5,9 +5,9 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionDrawVideoAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.loader.AdDownloadReporter;
 import com.lannevel.union.sdk.loader.GdtAdHelper;
 import com.lannevel.union.sdk.loader.KsAdHelper;
+import com.lannevel.union.sdk.loader.TTAdHelper;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public final class DrawVideoAdAdapter implements AdEventCallback {
             KsAdHelper.loadDrawVideoAd(slot, this, listener, wfAdName , false);
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), "tt"));
-            AdDownloadReporter.loadDrawVideoAd(slot, this, listener, wfAdName ,false);
+            TTAdHelper.loadDrawVideoAd(slot, this, listener, wfAdName ,false);
         }
     }
 

@@ -5,9 +5,9 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionFeedAd;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
-import com.lannevel.union.sdk.loader.AdDownloadReporter;
 import com.lannevel.union.sdk.loader.GdtAdHelper;
 import com.lannevel.union.sdk.loader.SspAdHelper;
+import com.lannevel.union.sdk.loader.TTAdHelper;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public final class FeedAdAdapter implements AdEventCallback {
             SspAdHelper.loadFeedAd(slot, listener, null,wfAdName,false);
         } else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), "tt"));
-            AdDownloadReporter.loadFeedAd(slot, listener,null, wfAdName ,false);
+            TTAdHelper.loadFeedAd(slot, listener,null, wfAdName ,false);
         }
     }
 

@@ -10,12 +10,12 @@ import com.lannevel.union.sdk.AdUnionTool;
 import com.lannevel.union.sdk.UnionAdSlot;
 import com.lannevel.union.sdk.UnionRewardVideoAd;
 import com.lannevel.union.sdk.UnionSplashAd;
-import com.lannevel.union.sdk.loader.AdDownloadReporter;
 import com.lannevel.union.sdk.loader.GdtAdHelper;
 import com.lannevel.union.sdk.loader.KsAdHelper;
 import com.lannevel.union.sdk.loader.NoahAdHelper;
 import com.lannevel.union.sdk.loader.SmbAdHelper;
 import com.lannevel.union.sdk.loader.SspAdHelper;
+import com.lannevel.union.sdk.loader.TTAdHelper;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public final class SplashAdAdapter implements AdEventCallback{
                         GdtAdHelper.loadSplashAd(slot, listener, SplashAdAdapter.this, adnName, timeoutMillis, ready);
                     } else if ("tt".equals(platform)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
-                        AdDownloadReporter.loadSplashAd(slot, listener, SplashAdAdapter.this, adnName, timeoutMillis, ready);
+                        TTAdHelper.loadSplashAd(slot, listener, SplashAdAdapter.this, adnName, timeoutMillis, ready);
                     } else if ("ks".equals(platform)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
                         KsAdHelper.loadSplashAd(slot, listener, SplashAdAdapter.this, adnName, ready);
@@ -139,7 +139,7 @@ public final class SplashAdAdapter implements AdEventCallback{
             KsAdHelper.loadSplashAd(slot,listener,null,wfAdName,ready);
         }else {
             slot.setUnitId(AdTool.getAdTool().getAdxManager().getAdUnitId(slot.getSlotId(), "tt"));
-            AdDownloadReporter.loadSplashAd(slot, listener,null, wfAdName , timeoutMillis, ready);
+            TTAdHelper.loadSplashAd(slot, listener,null, wfAdName , timeoutMillis, ready);
         }
     }
 

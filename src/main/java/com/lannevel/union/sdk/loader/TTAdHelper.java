@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 头条（tt）加载器：draw、信息流、开屏广告。
  */
-public final class AdDownloadReporter {
+public final class TTAdHelper {
     private static final String NETWORK = "tt";
 
     /**
