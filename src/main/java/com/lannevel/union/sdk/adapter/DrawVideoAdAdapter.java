@@ -21,13 +21,13 @@ public final class DrawVideoAdAdapter implements AdEventCallback {
      * Counts requestAd calls; isFinished turns true from the second call on.
      */
     private int attemptCount;
-    private boolean drawReady;
+    private boolean finished;
     private UnionAdSlot slot;
     private UnionDrawVideoAd.UnionDrawVideoAdListener listener;
 
-    public DrawVideoAdAdapter(UnionAdSlot slot, UnionDrawVideoAd.UnionDrawVideoAdListener l) {
+    public DrawVideoAdAdapter(UnionAdSlot slot, UnionDrawVideoAd.UnionDrawVideoAdListener listener) {
         this.slot = slot;
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class DrawVideoAdAdapter implements AdEventCallback {
     public final void requestAd(final String adnName) {
         // 补余两次后不再补余
         if (++attemptCount >= 2) {
-            drawReady = true;
+            finished = true;
         }
 
         // The match ignores case, so "TT" and "Gdt" route the same way as the lowercase names.
@@ -57,8 +57,6 @@ public final class DrawVideoAdAdapter implements AdEventCallback {
         if (slot == null || listener == null) {
             return;
         }
-
-        new StringBuilder().append("draw广告位 ").append(slot.getSlotId()).append(" 用 ").append(currentAdName).append(" 补余");
 
         // The ad count is not reset here, unlike the feed and splash adapters; the slot's own
         // count is used. Each loader receives this adapter.
@@ -83,7 +81,7 @@ public final class DrawVideoAdAdapter implements AdEventCallback {
 
     @Override
     public final boolean isFinished() {
-        return drawReady;
+        return finished;
     }
 
     @Override

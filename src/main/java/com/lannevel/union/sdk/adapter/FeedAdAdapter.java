@@ -26,9 +26,9 @@ public final class FeedAdAdapter implements AdEventCallback {
     private UnionAdSlot slot;
     private UnionFeedAd.UnionFeedAdListener listener;
 
-    public FeedAdAdapter(UnionAdSlot slot, UnionFeedAd.UnionFeedAdListener l) {
+    public FeedAdAdapter(UnionAdSlot slot, UnionFeedAd.UnionFeedAdListener listener) {
         this.slot = slot;
-        this.listener = l;
+        this.listener = listener;
     }
 
     @Override
@@ -50,8 +50,6 @@ public final class FeedAdAdapter implements AdEventCallback {
         if (slot == null || listener == null) {
             return;
         }
-
-        new StringBuilder().append("信息流广告位 ").append(slot.getSlotId()).append(" 用 ").append(currentAdName).append(" 补余");
 
         // A fill always asks for one ad, whatever count the slot carried before.
         slot.setAdCount(1);

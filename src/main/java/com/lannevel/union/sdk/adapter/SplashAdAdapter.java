@@ -63,11 +63,10 @@ public final class SplashAdAdapter implements AdEventCallback{
         //瀑布流每次请求
         BLogger.d("UAD_SPLASH_LOG", "开屏瀑布流串行请求列表长度： " + adSettings.size());
         //获取瀑布流列表，串行请求
-        String currentAdName = adSettings.get(0).getId();
+        final String currentAdName = adSettings.get(0).getId();
         // The id, unit id and slot fields are read from the head before it is removed, because the
         // posted Runnable runs after the removal.
         final String unitId = adSettings.get(0).getSi();
-        final String platform = currentAdName;
         BLogger.d("UAD_SPLASH_LOG","瀑布流开屏广告位 " + slot.getSlotId() + " 用 " + currentAdName + " 补余 unitId=" + unitId);
         slot.setAdCount(1);
         // The position is turned into a string here, so pos 3 becomes "3".
@@ -87,26 +86,26 @@ public final class SplashAdAdapter implements AdEventCallback{
             @Override
             public void run() {
                     slot.setUnitId(unitId);
-                    // A platform not listed here posts nothing. Its entry is still used up, and no
+                    // A name not listed here loads nothing. Its entry is still used up, and no
                     // listener callback fires.
-                    if ("gdt".equals(platform)) {
+                    if ("gdt".equals(currentAdName)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId("gdt"));
                         // The waterfall passes this adapter to the loader, while dispatchAd passes
                         // null.
                         GdtAdHelper.loadSplashAd(slot, listener, SplashAdAdapter.this, adnName, timeoutMillis, ready);
-                    } else if ("tt".equals(platform)) {
+                    } else if ("tt".equals(currentAdName)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId("tt"));
                         TTAdHelper.loadSplashAd(slot, listener, SplashAdAdapter.this, adnName, timeoutMillis, ready);
-                    } else if ("ks".equals(platform)) {
+                    } else if ("ks".equals(currentAdName)) {
                         slot.setAppId(AdUnionTool.getAdTool().getAppId("ks"));
                         KsAdHelper.loadSplashAd(slot, listener, SplashAdAdapter.this, adnName, ready);
-                    }else if ("noah".equals(platform)){
+                    }else if ("noah".equals(currentAdName)){
                         slot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
                         NoahAdHelper.loadSplashAd(slot, listener, SplashAdAdapter.this, adnName, timeoutMillis, ready);
-                    }else if ("ssp".equals(platform)){
+                    }else if ("ssp".equals(currentAdName)){
                         slot.setAppId(AdUnionTool.getAdTool().getAppId("noah"));
                         SspAdHelper.loadSplashAd(slot, listener, SplashAdAdapter.this, adnName, timeoutMillis, ready);
-                    }else if("smb".equals(platform)){
+                    }else if("smb".equals(currentAdName)){
                         slot.setAppId(AdUnionTool.getAdTool().getAppId("smb"));
                         SmbAdHelper.loadSplashAd(slot, listener, SplashAdAdapter.this, adnName, timeoutMillis, ready);
                     }
