@@ -47,10 +47,10 @@ public final class SplashAdImpl implements UnionSplashAd {
      * adInfo starts null, so until setAdInfo runs, getCpm gives "0", getId and getWfSort give "",
      * and source() gives null.
      */
-    public SplashAdImpl(String sort) {
+    public SplashAdImpl(String sourceName) {
         this.createTime = System.currentTimeMillis();
         this.adInfo = null;
-        this.sourceName = sort;
+        this.sourceName = sourceName;
     }
 
     public SplashAdImpl(CSJSplashAd ad, AdInfo adInfo) {
@@ -243,7 +243,7 @@ public final class SplashAdImpl implements UnionSplashAd {
                         private boolean reportedFinished;
 
                         @Override
-                        public void onDownloadActive(long l, long l1, String s, String s1) {
+                        public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                             if (!reportedActive) {
                                 AdEventReporter.reportDownloadStart(adInfo);
                                 reportedActive = true;
@@ -251,11 +251,11 @@ public final class SplashAdImpl implements UnionSplashAd {
                         }
 
                         @Override
-                        public void onDownloadFailed(long l, long l1, String s, String s1) {
+                        public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                         }
 
                         @Override
-                        public void onDownloadFinished(long l, String s, String s1) {
+                        public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                             if (!reportedFinished) {
                                 AdEventReporter.reportDownloadFinish(adInfo);
                                 // The package-level download report needs adInfo, so it is skipped
@@ -268,7 +268,7 @@ public final class SplashAdImpl implements UnionSplashAd {
                         }
 
                         @Override
-                        public void onDownloadPaused(long l, long l1, String s, String s1) {
+                        public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                         }
 
                         @Override
@@ -276,7 +276,7 @@ public final class SplashAdImpl implements UnionSplashAd {
                         }
 
                         @Override
-                        public void onInstalled(String s, String s1) {
+                        public void onInstalled(String fileName, String appName) {
                         }
                     });
                 }
@@ -360,18 +360,15 @@ public final class SplashAdImpl implements UnionSplashAd {
                     }
                 }
             });
-            // -1 is MATCH_PARENT, so the ks view fills the container in both directions.
-            adView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            adView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             masterContainer.addView(adView);
             return true;
         } else if ("noah".equalsIgnoreCase(sourceName) && noahSplashAd != null) {
             AdEventReporter.reportRender(adInfo);
             masterContainer.removeAllViews();
-            // The local copy is checked again before the show call.
-            SplashAd ad = noahSplashAd;
-            if (ad != null) {
+            if (noahSplashAd != null) {
                 BLogger.d("UAD_LOG", "noah show...");
-                ad.showSplashAd(masterContainer);
+                noahSplashAd.showSplashAd(masterContainer);
             }
             return true;
         } else {
