@@ -80,9 +80,9 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
      * This only sets the source. The matching public ad field and adInfo (via setAdInfo) must be
      * assigned before the ad is shown.
      */
-    public UnionRewardVideoAdImpl(String s) {
+    public UnionRewardVideoAdImpl(String adSource) {
         createTime = System.currentTimeMillis();
-        this.adSource = s;
+        this.adSource = adSource;
         adInfo = null;
     }
 
@@ -386,7 +386,7 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
                             AdEventReporter.reportDownloadFinish(adInfo);
                             if (adInfo != null) {
                                 String packageName = adInfo.packageName;
-                                BLogger.d("UAD_LOG", "准备安装头条激励视频广告 ".concat(String.valueOf(packageName)));
+                                BLogger.d("UAD_LOG", "准备安装头条激励视频广告 " + packageName);
                                 TTInstallHelper.install(packageName, adInfo);
                             }
                             downloadFinished = true;
@@ -451,7 +451,7 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
 
                 @Override
                 public void onVideoSkipToEnd(long playDuration) {
-                    BLogger.d("UAD", "onVideoSkipToEnd:".concat(String.valueOf(playDuration)));
+                    BLogger.d("UAD", "onVideoSkipToEnd:" + playDuration);
                 }
 
                 @Override
@@ -516,7 +516,7 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
                 // adx and ctest both show through adxAd, and this is checked before every other
                 // source. The listener is captured now, so setting a new listener after this point
                 // does not affect this show.
-                if (("adx".equalsIgnoreCase(UnionRewardVideoAdImpl.this.adSource) || "ctest".equalsIgnoreCase(adSource))
+                if (("adx".equalsIgnoreCase(adSource) || "ctest".equalsIgnoreCase(adSource))
                         && adxAd != null) {
                     final UnionRewardAdInteractionListener listener = interactionListener;
                     adxAd.setInteractionListener(new LiquidRewardVideoAd.InteractionListener() {
@@ -608,7 +608,7 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
                             noahAd.show();
                         } else {
                             BLogger.d("UAD_LOG", "noah noShowRewardVideoAd");
-                            AdEventReporter.reportNoShow((AdInfo) null, "noah");
+                            AdEventReporter.reportNoShow(null, "noah");
                         }
                         return;
                     }
@@ -616,23 +616,21 @@ public final class UnionRewardVideoAdImpl implements UnionRewardVideoAd {
 
                 if ("smb".equalsIgnoreCase(adSource)) {
                     if (adInfo != null && sigmobAd != null) {
-                        WindRewardVideoAd rewardVideoAd = sigmobAd;
-                        AdInfo showAdInfo = adInfo;
                         // Any exception from the Sigmob show is reported as a no-show for "smb"
                         // rather than thrown out of the runnable.
                         try {
-                            if (rewardVideoAd != null && rewardVideoAd.isReady()) {
+                            if (sigmobAd != null && sigmobAd.isReady()) {
                                 BLogger.d("UAD_LOG", "Sigmob reward show...");
                                 HashMap<String, String> options = new HashMap<String, String>();
-                                options.put("scene_id", String.valueOf(showAdInfo.sceneId));
+                                options.put("scene_id", String.valueOf(adInfo.sceneId));
                                 options.put("scene_desc", "看视频奖励");//场景描述
-                                rewardVideoAd.show(options);
+                                sigmobAd.show(options);
                             } else {
-                                BLogger.d("UAD_LOG", "Sigmob noShowRewardVideoAd:" + showAdInfo.id);
-                                AdEventReporter.reportNoShow(showAdInfo, "smb");
+                                BLogger.d("UAD_LOG", "Sigmob noShowRewardVideoAd:" + adInfo.id);
+                                AdEventReporter.reportNoShow(adInfo, "smb");
                             }
                         } catch (Exception e) {
-                            AdEventReporter.reportNoShow(showAdInfo, "smb");
+                            AdEventReporter.reportNoShow(adInfo, "smb");
                             BLogger.d("UAD_LOG", "Sigmob reward error:" + e.getMessage());
                             e.printStackTrace();
                         }
