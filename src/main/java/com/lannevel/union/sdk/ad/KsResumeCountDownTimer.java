@@ -22,18 +22,18 @@ final class KsResumeCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long duration) {
+    public void onTick(long millisUntilFinished) {
         // Exceptions from the label update are swallowed, so a missing holder only skips the text
         // and the countdown keeps running.
         try {
             parent.outer.remainingVideoTime -= 1000L;
-            if (duration < 0) {
+            if (millisUntilFinished < 0) {
                 parent.outer.ksViewHolder.ad_video_time.setText("0s");
             } else {
-                parent.outer.ksViewHolder.ad_video_time.setText((duration / 1000) + "s");
+                parent.outer.ksViewHolder.ad_video_time.setText((millisUntilFinished / 1000) + "s");
             }
         } catch (Exception e) {
         }
-        BLogger.d("UAD_LOG", "downTime=" + duration);
+        BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
     }
 }

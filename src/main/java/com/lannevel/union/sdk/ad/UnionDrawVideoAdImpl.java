@@ -310,12 +310,12 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
     public boolean isValid() {
         // Default lifetime is 1,200,000 ms (20 minutes). It applies whenever adInfo is missing or
         // gives a validity of 0 or less.
-        long vali = 1200000L;
+        long validDuration = 1200000L;
         if (adInfo != null && adInfo.validTime > 0) {
-            vali = adInfo.validTime;
+            validDuration = adInfo.validTime;
         }
         // Strict comparison, so at exactly the limit the ad already counts as expired.
-        return (System.currentTimeMillis() - createTime) < vali;
+        return (System.currentTimeMillis() - createTime) < validDuration;
     }
 
     /**
@@ -791,21 +791,21 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                         BLogger.d("UAD_LOG", "onVideoStart");
                         countDownTimer = new CountDownTimer(remainingVideoTime, 1000) {
                             @Override
-                            public void onTick(long duration) {
+                            public void onTick(long millisUntilFinished) {
                                 try {
                                     // Lowered by a fixed 1000 per tick, not by the real elapsed
                                     // time. A later resume restarts from this value.
                                     remainingVideoTime -= 1000L;
-                                    if (duration < 0) {
+                                    if (millisUntilFinished < 0) {
                                         gdtViewHolder.ad_video_time.setText("0s");
                                     } else {
                                         // Integer division truncates, so 14,990 ms left shows
                                         // "14s".
-                                        gdtViewHolder.ad_video_time.setText((duration / 1000) + "s");
+                                        gdtViewHolder.ad_video_time.setText((millisUntilFinished / 1000) + "s");
                                     }
                                 } catch (Exception e) {
                                 }
-                                BLogger.d("UAD_LOG", "downTime=" + duration);
+                                BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
                             }
 
                             @Override
@@ -849,17 +849,17 @@ public final class UnionDrawVideoAdImpl implements UnionDrawVideoAd {
                     if (remainingVideoTime > 0) {
                         countDownTimer = new CountDownTimer(remainingVideoTime, 1000) {
                             @Override
-                            public void onTick(long duration) {
+                            public void onTick(long millisUntilFinished) {
                                 try {
                                     remainingVideoTime -= 1000L;
-                                    if (duration < 0) {
+                                    if (millisUntilFinished < 0) {
                                         gdtViewHolder.ad_video_time.setText("0s");
                                     } else {
-                                        gdtViewHolder.ad_video_time.setText((duration / 1000) + "s");
+                                        gdtViewHolder.ad_video_time.setText((millisUntilFinished / 1000) + "s");
                                     }
                                 } catch (Exception e) {
                                 }
-                                BLogger.d("UAD_LOG", "downTime=" + duration);
+                                BLogger.d("UAD_LOG", "downTime=" + millisUntilFinished);
                             }
 
                             @Override
